@@ -1,0 +1,7 @@
+/* Plain stand-in of the Eclipse debug UI (runs only inside Eclipse). */
+package org.eclipse.debug.ui;
+
+public interface ILaunchGroup {
+
+	String getIdentifier();
+}
