@@ -59,7 +59,8 @@ public class WeblogicLauncherPlugin extends EASIEPlugin implements
 	/**
 	 * Returns a message for the first missing or invalid setting, or null when everything is
 	 * valid. Check order sets which prompt the user sees first. The success path also writes
-	 * JDK_HOME and LIBRARY_PATH as side effects.
+	 * JDK_HOME, LIBRARY_PATH, STARTUP_DIR and RUNTIME_ROOT_DIRECTORY as side effects: the domain
+	 * directory for WLS 6, else the domain's folder in it.
 	 */
 	public String isConfigured(IPreferenceStore pStore) {
 		IPreferenceStore configStore = pStore;
@@ -78,9 +79,7 @@ public class WeblogicLauncherPlugin extends EASIEPlugin implements
 		}
 		
 		if (rootDirectory == null || rootDirectory.length()==0 || !new File(rootDirectory).isDirectory()) {
-			// The key passed here is the preference key, not a prompt key. With no bundle entry
-			// for it, the key text itself is returned.
-			return getResourceString(WeblogicConstant.WLS_DIRECTORY_KEY);
+			return getResourceString(WeblogicConstant.WLS_DIRECTORY_PROMPT_KEY);
 		}
 		
 		if (adminUser == null || adminUser.length()==0) {
@@ -118,10 +117,13 @@ public class WeblogicLauncherPlugin extends EASIEPlugin implements
 			}
 		}
 
-		// getVMInstallLocation is dereferenced directly, so a JDK installation name that does not
-		// resolve stops the check here.
+		// super.isConfigured() has refused a JDK installation name that does not resolve, so the
+		// location is there.
 		getPreferenceStore().setValue(WeblogicConstant.JDK_HOME_KEY, JavaVMUtility.getVMInstallLocation(jdkName).getAbsolutePath());
 		buildJavaLibraryPath(configStore);
+		String runtimeRoot = isWeblogic6(configStore) ? domainRoot : domainRoot + File.separator + configStore.getString(WeblogicConstant.DOMAIN_NAME_KEY);
+		configStore.setValue(WeblogicConstant.STARTUP_DIRECTORY_KEY, runtimeRoot);
+		configStore.setValue(WeblogicConstant.RUNTIME_ROOT_DIRECTORY_KEY, runtimeRoot);
 		return null;
 	}
 	

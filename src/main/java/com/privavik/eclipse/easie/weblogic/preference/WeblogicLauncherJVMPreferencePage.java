@@ -85,6 +85,10 @@ public abstract class WeblogicLauncherJVMPreferencePage
 	}
 
 	protected Control createContents(Composite parent) {
+		if (!registered) {
+			JavaRuntime.addVMInstallChangedListener(this);
+			registered = true;
+		}
 		Composite composite = new Composite(parent, SWT.NONE);
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 2;
@@ -170,6 +174,14 @@ public abstract class WeblogicLauncherJVMPreferencePage
 		return composite;
 	}
 	
+	public void dispose() {
+		if (registered) {
+			JavaRuntime.removeVMInstallChangedListener(this);
+			registered = false;
+		}
+		super.dispose();
+	}
+
 	/**
 	 * A null JDK name (nothing selected) resets the key to its default instead of storing null.
 	 */
@@ -432,8 +444,8 @@ public abstract class WeblogicLauncherJVMPreferencePage
 	}
 
 	/**
-	 * Tries to reselect the removed name, which is gone from the combo, so the selection is
-	 * cleared and jdkName becomes null.
+	 * Reselects the user's choice, kept before the combo's new items reset jdkName; when the
+	 * removed JDK was that choice, the selection is cleared and jdkName becomes null.
 	 */
 	public void vmRemoved(IVMInstall vm) {
 		VMInfo vi = getVMInfoNamed(vm.getName());
@@ -441,9 +453,10 @@ public abstract class WeblogicLauncherJVMPreferencePage
 			return;
 		}
 		vmInfos.remove(vi);
+		String selectedName = jdkName;
 
 		populateJREComboBox();
-		selectJREComboBoxEntry(vi.getName());
+		selectJREComboBoxEntry(selectedName);
 	}
 
 	/**
