@@ -5,6 +5,8 @@
  */
 package com.privavik.eclipse.easie.core;
 
+import com.privavik.eclipse.core.PrivavikCoreException;
+
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -126,6 +128,11 @@ public class EASIEHost {
 			} else if (command.equals("stop")) {
 				server.shutdown();
 			} else if (command.equals("config")) {
+				// as the launch page does, the settings are checked first
+				String message = server.getValidationMessage();
+				if (message != null) {
+					throw new PrivavikCoreException(message);
+				}
 				ILaunchConfigurationWorkingCopy config = server.createLaunchConfiguration();
 				DebugUITools.openLaunchConfigurationDialog(null, config, DebugUITools.getLaunchGroup(config,
 						"debug".equals(config.getAttributes().get("org.eclipse.debug.core.launchMode")) ? "debug" : "run").getIdentifier(), null);
