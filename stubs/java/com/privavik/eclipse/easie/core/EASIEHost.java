@@ -23,6 +23,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.debug.ui.DebugUITools;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IStartup;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
@@ -114,6 +115,10 @@ public class EASIEHost {
 		EASIEHost host = load(new File(args[0]));
 		String command = args[2];
 		IAppServer server = args.length > 3 ? host.getServer(COMMON_PLUGIN + args[3]) : null;
+		if (!command.equals("start")) {
+			// the workbench's UI thread, where pages and dialogs open
+			Display.getDefault();
+		}
 		try {
 			if (command.equals("preferences")) {
 				PreferencesUtil.createPreferenceDialogOn(null, COMMON_PLUGIN + ".preferencepage", null, null).open();
