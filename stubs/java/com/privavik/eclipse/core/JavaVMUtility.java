@@ -30,7 +30,7 @@ import org.eclipse.jdt.launching.JavaRuntime;
 public class JavaVMUtility {
 
 	/** The launch attribute that holds the mode the caller passed: the app server's id. */
-	public static final String APP_SERVER_ATTRIBUTE = "com.privavik.eclipse.core.APP_SERVER";
+	private static final String APP_SERVER_ATTRIBUTE = "com.privavik.eclipse.core.APP_SERVER";
 
 	/**
 	 * The installed VM of that name, or null.
