@@ -78,7 +78,7 @@ public class JavaVMUtility {
 		}
 		ExecutionArguments arguments = new ExecutionArguments(join(vmArgs, " "), join(programArgs, " "));
 		command.add("-classpath");
-		command.add(join(classpath, File.pathSeparator).replaceAll("\"", ""));
+		command.add(classpathString(classpath));
 		command.addAll(Arrays.asList(arguments.getVMArgumentsArray()));
 		command.add(className);
 		command.addAll(Arrays.asList(arguments.getProgramArgumentsArray()));
@@ -126,7 +126,7 @@ public class JavaVMUtility {
 			String mode, String name, ISourceLocator sourceLocator) {
 		LaunchConfiguration configuration = new LaunchConfiguration(name);
 		configuration.setAttribute("org.eclipse.jdt.launching.MAIN_TYPE", className);
-		configuration.setAttribute("org.eclipse.jdt.launching.CLASSPATH", join(classpath, File.pathSeparator).replaceAll("\"", ""));
+		configuration.setAttribute("org.eclipse.jdt.launching.CLASSPATH", classpathString(classpath));
 		configuration.setAttribute("org.eclipse.jdt.launching.VM_ARGUMENTS", join(vmArgs, " "));
 		configuration.setAttribute("org.eclipse.jdt.launching.PROGRAM_ARGUMENTS", join(programArgs, " "));
 		configuration.setAttribute("org.eclipse.jdt.launching.WORKING_DIRECTORY", workingDir);
@@ -138,6 +138,13 @@ public class JavaVMUtility {
 
 	public static void showInDebugger(Launch launch) {
 		DebugUITools.launchAdded(launch);
+	}
+
+	/**
+	 * The entries, quotes off, joined by File.pathSeparator: what a launch and a configuration run with.
+	 */
+	private static String classpathString(String[] classpath) {
+		return join(classpath, File.pathSeparator).replaceAll("\"", "");
 	}
 
 	private static String join(String[] parts, String separator) {

@@ -8,16 +8,15 @@ import org.eclipse.debug.core.model.ISourceLocator;
 
 public class Launch {
 
-	private ILaunchConfiguration configuration;
 	private String mode;
-	private ISourceLocator locator;
 	private Map attributes = new HashMap();
 	private Process process;
 
+	/**
+	 * The stand-in keeps only the mode; nothing here reads the configuration or the locator.
+	 */
 	public Launch(ILaunchConfiguration configuration, String mode, ISourceLocator locator) {
-		this.configuration = configuration;
 		this.mode = mode;
-		this.locator = locator;
 	}
 
 	public String getLaunchMode() {
