@@ -33,14 +33,15 @@ public abstract class WeblogicServer implements IAppServer
 	protected final static int JSP_PACKAGE_PREFIX_LEN = JSP_PACKAGE_PREFIX.length();
 	/**
 	 * 512 - 12 + 1 = 501: the longest input path accepted, sized so the 12-character
-	 * "jsp_servlet." prefix plus the path fits the 512-character buffer.
+	 * "jsp_servlet." prefix plus the path fits in 512 characters.
 	 */
 	protected final static int MAX_JSP_NAME_LEN = 512 - JSP_PACKAGE_PREFIX.length() + 1;
 	/**
 	 * Shared by every instance; each conversion rewrites it from the prefix onward and copies the
-	 * result out as a new String.
+	 * result out as a new String. Mangling writes up to four characters for one ('-' gives "_45_"),
+	 * so it holds four times the longest path.
 	 */
-	protected final static char[] jsp2JavaNameBuf = new char[512];
+	protected final static char[] jsp2JavaNameBuf = new char[JSP_PACKAGE_PREFIX_LEN + 4 * MAX_JSP_NAME_LEN];
 
 	/** The submodel's plugin */
 	private WeblogicLauncherPlugin plugin;
@@ -217,7 +218,7 @@ public abstract class WeblogicServer implements IAppServer
 	 */
 	public boolean shouldSuppressEjbcCall()
 	{
-		return getPreferences().getBoolean( "GENERATE_EJB_STUBS" );
+		return !getPreferences().getBoolean( "GENERATE_EJB_STUBS" );
 	}
 
 	/**
@@ -316,6 +317,9 @@ public abstract class WeblogicServer implements IAppServer
 
 			jsp2JavaNameBuf[index++] = c;
 		}
+		// A mangled name that does not fit in 512 characters, its trailing '.' included, gives null too.
+		if ( index > 512 )
+			return cachedString;
 
 		// drop the trailing '.' left before the "jsp" extension
 		cachedString = new String( jsp2JavaNameBuf, 0, index - 1 );

@@ -47,5 +47,7 @@ public class WeblogicServerTest {
 		assertEquals("7101", server.getServerPort());
 		Display.getDefault();
 		assertNotNull(server.getSmallImage());
+		store.setValue("GENERATE_EJB_STUBS", true);
+		assertFalse(server.shouldSuppressEjbcCall());
 	}
 }
