@@ -72,7 +72,7 @@ public abstract class WeblogicServer implements IAppServer
 		throws PrivavikCoreException
 	{
 		// Uses the debug mode stored in preferences.
-		start( prefs.getBoolean( "START_IS_DEBUG" ) );
+		start( prefs.getBoolean( WeblogicConstant.START_IS_DEBUG_KEY ) );
 	}
 
 
@@ -169,17 +169,17 @@ public abstract class WeblogicServer implements IAppServer
 
 	public String getAdminPassword()
 	{
-		return getPreferences().getString( "ADMIN_PASSWORD" );
+		return getPreferences().getString( WeblogicConstant.ADMIN_PASSWORD_KEY );
 	}
 
 	public String getAdminUser()
 	{
-		return getPreferences().getString( "ADMIN_USER" );
+		return getPreferences().getString( WeblogicConstant.ADMIN_USER_KEY );
 	}
 
 	public String getDomainName()
 	{
-		return getPreferences().getString( "DOMAIN_NAME" );
+		return getPreferences().getString( WeblogicConstant.DOMAIN_NAME_KEY );
 	}
 
 	public String getWeblogicJarPathString()
@@ -194,7 +194,7 @@ public abstract class WeblogicServer implements IAppServer
 
 	public String getServerAddress()
 	{
-		String hostAndPort = getPreferences().getString( "HOST_AND_PORT" );
+		String hostAndPort = getPreferences().getString( WeblogicConstant.HOST_AND_PORT_KEY );
 		// HOST_AND_PORT must contain ':'; without one, substring(0, -1) throws
 		// StringIndexOutOfBoundsException. "localhost:7001" gives "localhost".
 		return hostAndPort.substring( 0, hostAndPort.indexOf( ':' ) );
@@ -202,12 +202,12 @@ public abstract class WeblogicServer implements IAppServer
 
 	public String getServerName()
 	{
-		return getPreferences().getString( "SERVER_NAME" );
+		return getPreferences().getString( WeblogicConstant.SERVER_NAME_KEY );
 	}
 
 	public String getServerPort()
 	{
-		String hostAndPort = getPreferences().getString( "HOST_AND_PORT" );
+		String hostAndPort = getPreferences().getString( WeblogicConstant.HOST_AND_PORT_KEY );
 		// Everything after the first ':' ("localhost:7001" gives "7001"); with no ':' the whole
 		// string is returned.
 		return hostAndPort.substring( hostAndPort.indexOf( ':' )+1, hostAndPort.length() );
@@ -218,7 +218,7 @@ public abstract class WeblogicServer implements IAppServer
 	 */
 	public boolean shouldSuppressEjbcCall()
 	{
-		return !getPreferences().getBoolean( "GENERATE_EJB_STUBS" );
+		return !getPreferences().getBoolean( WeblogicConstant.GENERATE_EJB_STUBS_KEY );
 	}
 
 	/**
@@ -228,17 +228,17 @@ public abstract class WeblogicServer implements IAppServer
 	 */
 	public String getInstallDirectoryPathString()
 	{
-		return Util.flipPathSeparatorsForward( getPreferences().getString( "ROOT_DIRECTORY" ) );
+		return Util.flipPathSeparatorsForward( getPreferences().getString( WeblogicConstant.WLS_DIRECTORY_KEY ) );
 	}
 
 	public String getDomainDirectoryString()
 	{
-		return Util.flipPathSeparatorsForward( getPreferences().getString( "DOMAIN_DIRECTORY" ) );
+		return Util.flipPathSeparatorsForward( getPreferences().getString( WeblogicConstant.DOMAIN_DIRECTORY_KEY ) );
 	}
 
 	public String getBEAHomePathString()
 	{
-		return Util.flipPathSeparatorsForward( getPreferences().getString( "BEA_HOME" ) );
+		return Util.flipPathSeparatorsForward( getPreferences().getString( WeblogicConstant.BEA_HOME_KEY ) );
 	}
 
 	/**
@@ -383,7 +383,7 @@ public abstract class WeblogicServer implements IAppServer
 	public String getPackagedDeploymentLocation( int submoduleType )
 	{
 		// Ignores the module type; every module deploys to the same applications directory.
-		return prefs.getString( "RUNTIME_ROOT_DIRECTORY" ) + "/applications";
+		return prefs.getString( WeblogicConstant.RUNTIME_ROOT_DIRECTORY_KEY ) + "/applications";
 	}
 
 
@@ -502,7 +502,7 @@ public abstract class WeblogicServer implements IAppServer
 		try
 		{
 			// Debug mode comes from the same preference start() uses.
-			return getManager().createLaunchConfiguration( getId(), getName(), prefs.getBoolean( "START_IS_DEBUG" ) );
+			return getManager().createLaunchConfiguration( getId(), getName(), prefs.getBoolean( WeblogicConstant.START_IS_DEBUG_KEY ) );
 		}
 		catch ( Exception ex )
 		{

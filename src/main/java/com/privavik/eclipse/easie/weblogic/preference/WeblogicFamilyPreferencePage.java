@@ -1,6 +1,7 @@
 package com.privavik.eclipse.easie.weblogic.preference;
 
 import com.privavik.eclipse.core.vU;
+import com.privavik.eclipse.easie.weblogic.WeblogicConstant;
 import com.privavik.eclipse.easie.weblogic.WeblogicLauncherPlugin;
 
 import org.eclipse.jface.preference.PreferencePage;
@@ -44,8 +45,8 @@ public class WeblogicFamilyPreferencePage
 		layout.marginWidth = 0;
 		composite.setLayout( layout );
 
-		String title = plugin.getResourceString( "family.page.label" );
-		String message = plugin.getResourceString( "family.page.text" );
+		String title = plugin.getResourceString( WeblogicConstant.WEBLOGIC_FAMILY_PAGE_LABEL );
+		String message = plugin.getResourceString( WeblogicConstant.WEBLOGIC_FAMILY_PAGE_TEXT );
 		// Title and text come from the plugin's resource bundle, so they can be localized.
 		Composite info = createNoteComposite( parent.getFont(), composite, title, message );
 
@@ -65,7 +66,7 @@ public class WeblogicFamilyPreferencePage
 		Link link = new Link( composite, SWT.NONE );
 		// Each link opens a separate preference dialog focused on the page id given; that id must
 		// match a registered preference page.
-		link.setText( plugin.getResourceString( "family.link.weblogic6" ) );
+		link.setText( plugin.getResourceString( WeblogicConstant.WEBLOGIC_FAMILY_LINK_WEBLOGIC6 ) );
 		link.addSelectionListener( new SelectionAdapter()
 		{
 			public void widgetSelected( SelectionEvent e )
@@ -77,7 +78,7 @@ public class WeblogicFamilyPreferencePage
 		} );
 
 		link = new Link( composite, SWT.NONE );
-		link.setText( plugin.getResourceString( "family.link.weblogic7" ) );
+		link.setText( plugin.getResourceString( WeblogicConstant.WEBLOGIC_FAMILY_LINK_WEBLOGIC7 ) );
 		link.addSelectionListener( new SelectionAdapter()
 		{
 			public void widgetSelected( SelectionEvent e )
@@ -89,7 +90,7 @@ public class WeblogicFamilyPreferencePage
         // The same link pattern repeats for each supported WebLogic version; adding a version
         // means adding a link block and a resource key.
         link = new Link( composite, SWT.NONE );
-        link.setText( plugin.getResourceString( "family.link.weblogic8" ) );
+        link.setText( plugin.getResourceString( WeblogicConstant.WEBLOGIC_FAMILY_LINK_WEBLOGIC8 ) );
         link.addSelectionListener( new SelectionAdapter()
         {
             public void widgetSelected( SelectionEvent e )
@@ -99,7 +100,7 @@ public class WeblogicFamilyPreferencePage
         } );
 
         link = new Link( composite, SWT.NONE );
-        link.setText( plugin.getResourceString( "family.link.weblogic9" ) );
+        link.setText( plugin.getResourceString( WeblogicConstant.WEBLOGIC_FAMILY_LINK_WEBLOGIC9 ) );
         link.addSelectionListener( new SelectionAdapter()
         {
             public void widgetSelected( SelectionEvent e )
@@ -109,7 +110,7 @@ public class WeblogicFamilyPreferencePage
         } );
 
         link = new Link( composite, SWT.NONE );
-        link.setText( plugin.getResourceString( "family.link.weblogic10" ) );
+        link.setText( plugin.getResourceString( WeblogicConstant.WEBLOGIC_FAMILY_LINK_WEBLOGIC10 ) );
         link.addSelectionListener( new SelectionAdapter()
         {
             public void widgetSelected( SelectionEvent e )

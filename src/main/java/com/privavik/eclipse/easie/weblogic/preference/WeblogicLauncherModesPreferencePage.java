@@ -6,6 +6,7 @@ import com.privavik.eclipse.core.util.UIUtil;
 import com.privavik.eclipse.core.util.Util;
 import com.privavik.eclipse.core.vU;
 import com.privavik.eclipse.easie.core.IAppServer;
+import com.privavik.eclipse.easie.weblogic.WeblogicConstant;
 import com.privavik.eclipse.easie.weblogic.WeblogicLauncherPlugin;
 
 import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
@@ -43,18 +44,18 @@ public abstract class WeblogicLauncherModesPreferencePage
 
 	protected void createFieldEditors() {
 		addField(new RadioGroupFieldEditor(
-			"IS_MANAGED",
-			getPlugin().getResourceString("prompt.clustering"),
+			WeblogicConstant.IS_MANAGED_KEY,
+			getPlugin().getResourceString(WeblogicConstant.CLUSTERING_PROMPT_KEY),
 			1,
 			new String[][] {
-				{getPlugin().getResourceString("prompt.isntmanaged"), "false"},
-				{getPlugin().getResourceString("prompt.ismanaged"), "true"}
+				{getPlugin().getResourceString(WeblogicConstant.ISNT_MANAGED_PROMPT_KEY), "false"},
+				{getPlugin().getResourceString(WeblogicConstant.IS_MANAGED_PROMPT_KEY), "true"}
 			},
 			getFieldEditorParent(),
 			true));
 
 		addField(new RadioGroupFieldEditor(
-			"START_IS_DEBUG",
+			WeblogicConstant.START_IS_DEBUG_KEY,
 			getPlugin().getResourceString("prompt.startiswhat"),
 			1,
 			new String[][] {
@@ -124,7 +125,7 @@ public abstract class WeblogicLauncherModesPreferencePage
 					Shell shell = PlatformUI.getWorkbench()
 							.getActiveWorkbenchWindow().getShell();
 					boolean isDebug = getPreferenceStore().getBoolean(
-							"START_IS_DEBUG");
+							WeblogicConstant.START_IS_DEBUG_KEY);
 					// The stored mode picks the launch group, so the dialog opens under Debug or
 					// Run accordingly.
 					String mode = (isDebug ? "debug" : "run");

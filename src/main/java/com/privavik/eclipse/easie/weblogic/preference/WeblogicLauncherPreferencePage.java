@@ -4,6 +4,7 @@ import com.privavik.eclipse.core.vU;
 import com.privavik.eclipse.easie.core.EASIECore;
 import com.privavik.eclipse.easie.core.IAppServer;
 import com.privavik.eclipse.easie.core.ValidatingDirectoryFieldEditor;
+import com.privavik.eclipse.easie.weblogic.WeblogicConstant;
 import com.privavik.eclipse.easie.weblogic.WeblogicLauncherPlugin;
 
 import java.io.File;
@@ -68,53 +69,53 @@ public abstract class WeblogicLauncherPreferencePage
 				true);
 		addField(rgfe);
 
-		beaHomeEditor = new ValidatingDirectoryFieldEditor("BEA_HOME",
-				plugin.getResourceString("prompt.beahome"), fieldEditorParent);
+		beaHomeEditor = new ValidatingDirectoryFieldEditor(WeblogicConstant.BEA_HOME_KEY,
+				plugin.getResourceString(WeblogicConstant.BEA_HOME_PROMPT_KEY), fieldEditorParent);
 		addField(beaHomeEditor);
 
 		weblogicServerHomeEditor = new ValidatingDirectoryFieldEditor(
-				"ROOT_DIRECTORY", plugin.getResourceString("prompt.rootdirectory"),
+				WeblogicConstant.WLS_DIRECTORY_KEY, plugin.getResourceString(WeblogicConstant.WLS_DIRECTORY_PROMPT_KEY),
 				fieldEditorParent);
 		addField(weblogicServerHomeEditor);
 
-		StringFieldEditor sfe = new StringFieldEditor("ADMIN_USER",
-				plugin.getResourceString("prompt.adminuser"),
+		StringFieldEditor sfe = new StringFieldEditor(WeblogicConstant.ADMIN_USER_KEY,
+				plugin.getResourceString(WeblogicConstant.ADMIN_USER_PROMPT_KEY),
 				fieldEditorParent);
 		addField(sfe);
 
-		sfe = new StringFieldEditor("ADMIN_PASSWORD",
-				plugin.getResourceString("prompt.adminpassword"),
+		sfe = new StringFieldEditor(WeblogicConstant.ADMIN_PASSWORD_KEY,
+				plugin.getResourceString(WeblogicConstant.ADMIN_PASSWORD_PROMPT_KEY),
 				fieldEditorParent);
 		addField(sfe);
 
 		domainDirectoryEditor = new ValidatingDirectoryFieldEditor(
-				"DOMAIN_DIRECTORY", plugin
-						.getResourceString("prompt.domaindirectory"),
+				WeblogicConstant.DOMAIN_DIRECTORY_KEY, plugin
+						.getResourceString(WeblogicConstant.DOMAIN_DIRECTORY_PROMPT_KEY),
 				fieldEditorParent);
 		addField(domainDirectoryEditor);
 
-		sfe = new StringFieldEditor("DOMAIN_NAME",
-				plugin.getResourceString("prompt.domainname"),
+		sfe = new StringFieldEditor(WeblogicConstant.DOMAIN_NAME_KEY,
+				plugin.getResourceString(WeblogicConstant.DOMAIN_NAME_PROMPT_KEY),
 				fieldEditorParent);
 		addField(sfe);
 
-		sfe = new StringFieldEditor("SERVER_NAME",
-				plugin.getResourceString("prompt.servername"),
+		sfe = new StringFieldEditor(WeblogicConstant.SERVER_NAME_KEY,
+				plugin.getResourceString(WeblogicConstant.SERVER_NAME_PROMPT_KEY),
 				fieldEditorParent);
 		addField(sfe);
 
-		sfe = new StringFieldEditor("HOST_AND_PORT",
-				plugin.getResourceString("prompt.hostandport"),
+		sfe = new StringFieldEditor(WeblogicConstant.HOST_AND_PORT_KEY,
+				plugin.getResourceString(WeblogicConstant.HOST_AND_PORT_PROMPT_KEY),
 				fieldEditorParent);
 		addField(sfe);
 
-		securityFileEditor = new FileFieldEditor("POLICY_FILE",
-				plugin.getResourceString("prompt.policyfile"),
+		securityFileEditor = new FileFieldEditor(WeblogicConstant.POLICY_FILE_KEY,
+				plugin.getResourceString(WeblogicConstant.POLICY_FILE_PROMPT_KEY),
 				fieldEditorParent);
 		addField(securityFileEditor);
 
-		FileFieldEditor ffe = new FileFieldEditor("LOGIN_CONFIG",
-				plugin.getResourceString("prompt.loginconfig"),
+		FileFieldEditor ffe = new FileFieldEditor(WeblogicConstant.LOGIN_CONFIG_KEY,
+				plugin.getResourceString(WeblogicConstant.LOGIN_CONFIG_PROMPT_KEY),
 				fieldEditorParent);
 		addField(ffe);
 	}
