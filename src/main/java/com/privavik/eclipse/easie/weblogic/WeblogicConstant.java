@@ -104,7 +104,7 @@ public interface WeblogicConstant extends EASIEConstant {
 		WeblogicConstant.WLS6_JAR_PATH,
 		// WLS 7 paths:
 		new ParameterizedArgument("/server/lib/weblogic_sp.jar", WeblogicConstant.WLS_DIRECTORY_KEY, 1, true),
-		new ParameterizedArgument("/server/lib/weblogic.jar", WeblogicConstant.WLS_DIRECTORY_KEY, 1, true),
+		WeblogicConstant.WLS7_JAR_PATH,
 		
 		new ParameterizedArgument(null, WeblogicConstant.OPTIONAL_CLASSPATH_KEY+"1", 1, true)
 	};

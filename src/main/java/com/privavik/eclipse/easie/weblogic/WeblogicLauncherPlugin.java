@@ -62,8 +62,7 @@ public class WeblogicLauncherPlugin extends EASIEPlugin implements
 	 * JDK_HOME, LIBRARY_PATH, STARTUP_DIR and RUNTIME_ROOT_DIRECTORY as side effects: the domain
 	 * directory for WLS 6, else the domain's folder in it.
 	 */
-	public String isConfigured(IPreferenceStore pStore) {
-		IPreferenceStore configStore = pStore;
+	public String isConfigured(IPreferenceStore configStore) {
 		
 		String beaHome = configStore.getString(WeblogicConstant.BEA_HOME_KEY);
 		String rootDirectory = configStore.getString(WeblogicConstant.WLS_DIRECTORY_KEY);		

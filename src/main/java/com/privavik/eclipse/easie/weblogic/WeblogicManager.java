@@ -43,7 +43,7 @@ public class WeblogicManager {
 
 		// Shutdown passes no VM arguments and is never launched with the debugger; the final true
 		// differs from the start launch, which passes false.
-		Launch launch = JavaVMUtility.execute(getShutdownClassName(),
+		return JavaVMUtility.execute(getShutdownClassName(),
 										getShutdownClasspathArgs(),
 										null,
 										getShutdownProgramArgs(),
@@ -53,8 +53,6 @@ public class WeblogicManager {
 				mode,
 				new JSPSourceLookupDirector(),
 				true);
-
-		return launch;
 	}
 
 	
@@ -71,12 +69,12 @@ public class WeblogicManager {
 	}
 
 	protected String[] getShutdownProgramArgs() {
-		ParameterizedArgument [] SHUTDOWN_ARGS = WeblogicConstant.SHUTDOWN_PROGRAM_ARGS;
+		ParameterizedArgument [] shutdownArgs = WeblogicConstant.SHUTDOWN_PROGRAM_ARGS;
 		// WLS 6 gets the SHUTDOWN command; other versions get FORCESHUTDOWN.
 		if (plugin.isWeblogic6(getPreferenceStore())) {
-			SHUTDOWN_ARGS = WeblogicConstant.SHUTDOWN_PROGRAM_ARGS_WLS6;
+			shutdownArgs = WeblogicConstant.SHUTDOWN_PROGRAM_ARGS_WLS6;
 		}
-		return ParameterizedArgument.convertToStringArray(SHUTDOWN_ARGS,
+		return ParameterizedArgument.convertToStringArray(shutdownArgs,
 					getPreferenceStore());
 	}
 

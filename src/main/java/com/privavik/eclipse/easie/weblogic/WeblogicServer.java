@@ -35,7 +35,7 @@ public abstract class WeblogicServer implements IAppServer
 	 * 512 - 12 + 1 = 501: the longest input path accepted, sized so the 12-character
 	 * "jsp_servlet." prefix plus the path fits in 512 characters.
 	 */
-	protected final static int MAX_JSP_NAME_LEN = 512 - JSP_PACKAGE_PREFIX.length() + 1;
+	protected final static int MAX_JSP_NAME_LEN = 512 - JSP_PACKAGE_PREFIX_LEN + 1;
 	/**
 	 * Shared by every instance; each conversion rewrites it from the prefix onward and copies the
 	 * result out as a new String. Mangling writes up to four characters for one ('-' gives "_45_"),
@@ -131,7 +131,7 @@ public abstract class WeblogicServer implements IAppServer
 			validateConfiguration();
 			return true;
 		}
-		catch( PrivavikCoreException gce )
+		catch( PrivavikCoreException ex )
 		{
 			return false;
 		}
@@ -267,23 +267,22 @@ public abstract class WeblogicServer implements IAppServer
 	 */
 	public String javaClassnameNameForJspPath( String pathWithHeadSepsFlipped )
 	{
-		String cachedString = null;
 		// Longer paths return null and are not cached.
 		if ( pathWithHeadSepsFlipped.length() > MAX_JSP_NAME_LEN )
-			return cachedString;
+			return null;
 
 		int lastIndexOfForwardSlash = pathWithHeadSepsFlipped.lastIndexOf( '/' );
 		// Lowercased before mangling, so paths differing only in case map to the same class name.
-		char[] javaClassNameBuf = pathWithHeadSepsFlipped.toLowerCase().toCharArray();
+		char[] jspPathChars = pathWithHeadSepsFlipped.toLowerCase().toCharArray();
 
 		// The prefix is written first; mangled characters follow from index 12.
 		System.arraycopy( JSP_PACKAGE_PREFIX_CHARS, 0, jsp2JavaNameBuf, 0, JSP_PACKAGE_PREFIX_LEN );
 		int index = JSP_PACKAGE_PREFIX_LEN;
 
 		// construct the java servlet name by adhering to the wls jsp mangling rules
-		for ( int j = 0; j < javaClassNameBuf.length - 3; j++ )
+		for ( int j = 0; j < jspPathChars.length - 3; j++ )
 		{
-			char c = javaClassNameBuf[j];
+			char c = jspPathChars[j];
 			if ( c == '/' )
 			{
 				// A leading '/' adds no package separator; every directory segment starts with
@@ -319,10 +318,10 @@ public abstract class WeblogicServer implements IAppServer
 		}
 		// A mangled name that does not fit in 512 characters, its trailing '.' included, gives null too.
 		if ( index > 512 )
-			return cachedString;
+			return null;
 
 		// drop the trailing '.' left before the "jsp" extension
-		cachedString = new String( jsp2JavaNameBuf, 0, index - 1 );
+		String cachedString = new String( jsp2JavaNameBuf, 0, index - 1 );
 		// Records the reverse mapping so jspPathForJavaClassname can recover the original,
 		// unlowered path.
 		javaToJspName.put( cachedString, pathWithHeadSepsFlipped );
@@ -333,19 +332,19 @@ public abstract class WeblogicServer implements IAppServer
 	 * This call generates a jsp name for the given java classname.  If no matching jsp can be found, the
 	 * given classname is returned.
 	 * 
-	 * @param javaClassnameName The java servlet class name
+	 * @param javaClassName The java servlet class name
 	 * @return The jsp equivalent string
 	 */
-	public String jspPathForJavaClassname( String javaClassnameName )
+	public String jspPathForJavaClassname( String javaClassName )
 	{
 		// Only names produced by javaClassnameNameForJspPath on this instance are found; otherwise
 		// the class name itself is returned.
-		String name = (String)javaToJspName.get( javaClassnameName );
+		String name = (String)javaToJspName.get( javaClassName );
 		if (name != null) 
 			return name;
 			
 		// should never take this path... if we've mangled the name we should have a matching reference
-		return javaClassnameName;
+		return javaClassName;
 	}
 
 	/**
@@ -486,9 +485,9 @@ public abstract class WeblogicServer implements IAppServer
 			validateConfiguration();
 			return null;
 		}
-		catch ( PrivavikCoreException asce )
+		catch ( PrivavikCoreException ex )
 		{
-			return asce.getMessage();
+			return ex.getMessage();
 		}
 	}
 	

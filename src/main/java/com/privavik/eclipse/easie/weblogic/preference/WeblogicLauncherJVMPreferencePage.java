@@ -209,8 +209,7 @@ public abstract class WeblogicLauncherJVMPreferencePage
 	protected void initializeVMArgsString(String value) {
 		// A null value shows the literal text "No Value", which would then be saved as the VM
 		// arguments if left unchanged.
-		String rawValue = value != null ? value.trim() : "No Value";
-		text.setText(rawValue);
+		text.setText(value != null ? value.trim() : "No Value");
 	}
 	
 	private VMInfo getVMStandin(String id) {
@@ -333,8 +332,8 @@ public abstract class WeblogicLauncherJVMPreferencePage
 			selectName = defaultVMName;
 		}
 
-		int vmIndex1 = getVMNameIndex(selectName);
-		fJRECombo.select(vmIndex1);
+		int vmIndex = getVMNameIndex(selectName);
+		fJRECombo.select(vmIndex);
 		
 		updateJDKNameFromSelection();
 	}
@@ -353,16 +352,16 @@ public abstract class WeblogicLauncherJVMPreferencePage
 	}
 
 	protected VMInfo getVMInfoNamed(String name) {
-		VMInfo foundS = null;
+		VMInfo found = null;
 		Iterator iterator = getVMInfos().iterator();
 		while (iterator.hasNext()) {
 			VMInfo vi = (VMInfo) iterator.next();
 			if (vi.getName().equals(name)) {
-				foundS = vi;
+				found = vi;
 				break;
 			}
 		}
-		return foundS;
+		return found;
 	}
 
 	protected void clearJREComboBoxEntry() {
@@ -418,8 +417,7 @@ public abstract class WeblogicLauncherJVMPreferencePage
 		
 		IVMInstall realVM = vm;
 		if (vm instanceof VMStandin) {
-			final VMStandin standin = (VMStandin) vm;
-			realVM = standin.convertToRealVM();
+			realVM = ((VMStandin) vm).convertToRealVM();
 		}
 
 		String vmName = realVM.getName();
@@ -511,8 +509,8 @@ public abstract class WeblogicLauncherJVMPreferencePage
 	 * Checks the cached VM list, not the combo items, so the default VM's name is found here even
 	 * when it is blank in the combo.
 	 */
-	public boolean isDuplicateName(String smallConfigName) {
-		if (getVMInfoNamed(smallConfigName) != null) {
+	public boolean isDuplicateName(String name) {
+		if (getVMInfoNamed(name) != null) {
 			return true;
 		}
 		else {
