@@ -21,7 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 3 to 6: start, debug, stop and launch configurations of WebLogic 8, on a laid-out BEA home. */
+/** Start, debug, stop and launch configurations of WebLogic 8, on a laid-out BEA home. */
 public class LaunchTest {
 
 	private IPreferenceStore store;

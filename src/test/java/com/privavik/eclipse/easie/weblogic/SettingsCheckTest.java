@@ -15,7 +15,7 @@ import java.io.File;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.junit.Test;
 
-/** Job 2: the settings check gives the first missing or bad setting's prompt. */
+/** The settings check gives the first missing or bad setting's prompt. */
 public class SettingsCheckTest {
 
 	@Test

@@ -15,7 +15,7 @@ import java.util.List;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.junit.Test;
 
-/** Job 1, start-up, and the argument rules that WeblogicConstant's arrays rest on. */
+/** Start-up and the argument rules that WeblogicConstant's arrays rest on. */
 public class WeblogicManagerTest {
 
 	@Test

@@ -13,7 +13,7 @@ import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.swt.widgets.Display;
 import org.junit.Test;
 
-/** Jobs 7 and 8: JSP names and the server facts EASIE reads. */
+/** JSP names and the server facts EASIE reads. */
 public class WeblogicServerTest {
 
 	@Test

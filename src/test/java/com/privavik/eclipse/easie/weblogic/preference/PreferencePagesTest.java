@@ -40,7 +40,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 9 to 13: the pages, shown in a PreferenceDialog through plain nodes, behind the licence check. */
+/** The pages, shown in a PreferenceDialog through plain nodes, behind the licence check. */
 public class PreferencePagesTest {
 
 	private PreferenceDialog dialog;
