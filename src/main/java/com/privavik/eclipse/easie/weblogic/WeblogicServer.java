@@ -31,11 +31,13 @@ public abstract class WeblogicServer implements IAppServer
 	 */
 	protected final static char[] JSP_PACKAGE_PREFIX_CHARS = JSP_PACKAGE_PREFIX.toCharArray();
 	protected final static int JSP_PACKAGE_PREFIX_LEN = JSP_PACKAGE_PREFIX.length();
+	/** The longest generated class name, prefix and trailing '.' included. */
+	protected final static int MAX_JSP_CLASSNAME_LEN = 512;
 	/**
 	 * 512 - 12 + 1 = 501: the longest input path accepted, sized so the 12-character
 	 * "jsp_servlet." prefix plus the path fits in 512 characters.
 	 */
-	protected final static int MAX_JSP_NAME_LEN = 512 - JSP_PACKAGE_PREFIX_LEN + 1;
+	protected final static int MAX_JSP_NAME_LEN = MAX_JSP_CLASSNAME_LEN - JSP_PACKAGE_PREFIX_LEN + 1;
 	/**
 	 * Shared by every instance; each conversion rewrites it from the prefix onward and copies the
 	 * result out as a new String. Mangling writes up to four characters for one ('-' gives "_45_"),
@@ -317,7 +319,7 @@ public abstract class WeblogicServer implements IAppServer
 			jsp2JavaNameBuf[index++] = c;
 		}
 		// A mangled name that does not fit in 512 characters, its trailing '.' included, gives null too.
-		if ( index > 512 )
+		if ( index > MAX_JSP_CLASSNAME_LEN )
 			return null;
 
 		// drop the trailing '.' left before the "jsp" extension
